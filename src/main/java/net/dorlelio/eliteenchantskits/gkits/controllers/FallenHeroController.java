@@ -64,8 +64,8 @@ public class FallenHeroController {
                 config.getString(path + "name"),
                 config.getString(path + "entity"),
                 config.getInt(path + "health"),
-                config.getDouble(path + "chances.armor"),
-                config.getDouble(path + "chances.gem")
+                config.getDouble(path + "chances.gem"),
+                config.getDouble(path + "chances.armor")
         ));
     }
 
@@ -87,6 +87,7 @@ public class FallenHeroController {
         List<String> data = Lists.newArrayList();
         this.spawnedHeroes.forEach((uuid, s) -> data.add(uuid.toString() + "/:/" + s));
         this.dataFile.getConfig().set("data", data);
+        this.dataFile.save();
     }
 
     public ItemStack create(FallenHero fallenHero) {
