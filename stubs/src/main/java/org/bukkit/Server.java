@@ -142,26 +142,25 @@ public class Server {
         return true;
     }
 
-    /* The host's own lines: join, op, lp (a permissions plugin), as, inv. */
+    /* The host's own lines: join, op, lp (a permissions plugin's command), inv and as. */
     private boolean runBuiltIn(String[] args) {
-        if (args[0].equals("join") && args.length == 2) {
-            Player player = new Player(args[1], new Location(this.world, 0, 64, 0));
-            this.players.put(args[1], player);
+        String command = args[0].equals("lp") && args.length >= 6 && args[1].equals("user") && args[4].equals("set") ? "lp" : args[0];
+        String name = args.length > 1 ? args[command.equals("lp") ? 2 : 1] : null;
+        Player player = this.players.get(name);
+        if (!Arrays.asList("join", "op", "lp", "inv", "as").contains(command) || name == null) return false;
+        if (command.equals("join")) {
+            player = new Player(name, new Location(this.world, 0, 64, 0));
+            this.players.put(name, player);
             this.world.getEntities().add(player);
-            this.print(args[1] + " joined the game");
-            return true;
-        }
-        boolean lp = args.length >= 6 && args[0].equals("lp") && args[1].equals("user") && args[4].equals("set");
-        if (!lp && !Arrays.asList("op", "as", "inv").contains(args[0]) || args.length < 2) return false;
-        Player player = this.players.get(args[lp ? 2 : 1]);
-        if (player == null) this.print("No player named " + args[lp ? 2 : 1] + " is online");
-        else if (lp) {
-            player.getPermissions().add(args[5]);
-            this.print("Set " + args[5] + " to true for " + player.getName());
-        } else if (args[0].equals("op")) {
+            this.print(name + " joined the game");
+        } else if (player == null) this.print("No player named " + name + " is online");
+        else if (command.equals("op")) {
             player.setOp(true);
-            this.print("Made " + player.getName() + " a server operator");
-        } else if (args[0].equals("inv")) this.show("Inventory of " + player.getName() + ":", player.getInventory());
+            this.print("Made " + name + " a server operator");
+        } else if (command.equals("lp")) {
+            player.getPermissions().add(args[5]);
+            this.print("Set " + args[5] + " to true for " + name);
+        } else if (command.equals("inv")) this.show("Inventory of " + name + ":", player.getInventory());
         else if (args.length > 2) this.act(player, Arrays.copyOfRange(args, 2, args.length));
         else return false;
         return true;
