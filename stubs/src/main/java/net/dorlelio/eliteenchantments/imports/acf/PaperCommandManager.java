@@ -64,7 +64,7 @@ public class PaperCommandManager {
                 sender.sendMessage(usage(alias, method));
                 return;
             }
-            Player player = Bukkit.getPlayerExact(arg);
+            Player player = type == OnlinePlayer.class ? Bukkit.getPlayerExact(arg) : null;
             if (type == OnlinePlayer.class && player == null) {
                 sender.sendMessage("Error: Could not find a player by the name: " + arg);
                 return;
