@@ -83,9 +83,7 @@ public final class EliteEnchantsKits extends JavaPlugin {
     public void fetchCooldowns() {
         this.data.getConfig().getStringList("Cooldowns").stream()
                 .map(cooldown -> cooldown.split(":"))
-                .forEach(args -> {
-                    Long l = this.getCooldowns().put(args[0], Long.parseLong(args[1]));
-                });
+                .forEach(args -> this.getCooldowns().put(args[0], Long.parseLong(args[1])));
         this.data.getConfig().set("Cooldowns", null);
         this.data.save();
     }

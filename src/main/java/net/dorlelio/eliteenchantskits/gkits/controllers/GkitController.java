@@ -44,9 +44,7 @@ public class GkitController {
 
     public void load() {
         this.gkitFiles.keySet()
-                .forEach(s -> {
-                    Gkit gkit = this.gkits.put(s, this.fetchData(s));
-                });
+                .forEach(s -> this.gkits.put(s, this.fetchData(s)));
     }
 
     public Gkit fetchData(String name) {
