@@ -26,10 +26,6 @@ public class Player extends LivingEntity {
         this.setUniqueId(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
     }
 
-    public Player getPlayer() {
-        return this;
-    }
-
     public ItemStack getItemInHand() {
         return this.inventory.getItem(this.heldItemSlot);
     }

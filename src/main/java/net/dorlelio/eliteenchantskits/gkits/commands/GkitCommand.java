@@ -84,7 +84,7 @@ public class GkitCommand extends BaseCommand {
                     .dropItem(player.getLocation(), itemStack));
             Chat.msg(sender,
                     Message.GKIT__DROP_ITEMS.toString()
-                            .replace("{PLAYER}", player.getPlayer().getName())
+                            .replace("{PLAYER}", player.getName())
                             .replace("{GKIT}", gkit));
             return;
         }
@@ -92,7 +92,7 @@ public class GkitCommand extends BaseCommand {
         itemsController.getItems().forEach(itemStack -> player.getInventory().addItem(itemStack));
         Chat.msg(sender,
                 Message.GKIT__GIVE_ITEMS.toString()
-                        .replace("{PLAYER}", player.getPlayer().getName())
+                        .replace("{PLAYER}", player.getName())
                         .replace("{GKIT}", gkit));
     }
 
