@@ -78,8 +78,8 @@ public class FallenHeroController {
         data.stream()
                 .filter(datum -> datum.contains("/:/"))
                 .map(datum -> datum.split("/:/"))
-                .forEach(index -> {
-                    this.spawnedHeroes.put(UUID.fromString(index[0]), index[1]);
+                .forEach(args -> {
+                    this.spawnedHeroes.put(UUID.fromString(args[0]), args[1]);
                 });
     }
 

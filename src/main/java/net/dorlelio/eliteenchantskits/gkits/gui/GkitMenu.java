@@ -95,11 +95,11 @@ public class GkitMenu {
         ItemMeta itemMeta = itemStack.getItemMeta();
         List<String> lore = itemMeta.getLore();
 
-        int index = 0; String temp = "";
+        int index = 0; String prefix = "";
 
         for (String s : lore) {
             if(s.contains("{STATUS}")) {
-                temp = s.replace("{STATUS}", ""); break;
+                prefix = s.replace("{STATUS}", ""); break;
             } else {
                 index++;
             }
@@ -114,7 +114,7 @@ public class GkitMenu {
                 s = s.replace("{TIME}", CooldownManager.getCooldownFormat(player.getUniqueId(), gkit.getName()));
             }
 
-            lore.add(index, Chat.color(temp + s));
+            lore.add(index, Chat.color(prefix + s));
         }
 
         itemMeta.setLore(lore);
