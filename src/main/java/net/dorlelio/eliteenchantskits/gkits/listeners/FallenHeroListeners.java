@@ -59,7 +59,6 @@ public class FallenHeroListeners implements Listener {
 
             event.getEntity().getNearbyEntities(20, 20, 20).stream()
                     .filter(nearbyEntity -> nearbyEntity instanceof Player)
-                    .map(nearbyEntity -> (Player) nearbyEntity)
                     .findFirst()
                     .ifPresent(event::setTarget);
 
