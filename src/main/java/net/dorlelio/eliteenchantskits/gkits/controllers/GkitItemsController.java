@@ -132,10 +132,10 @@ public class GkitItemsController {
 
                     if (levelBreak.length == 2) {
 
-                        int numOne = Integer.parseInt(levelBreak[0]);
-                        int numTwo = Integer.parseInt(levelBreak[1]);
+                        int min = Integer.parseInt(levelBreak[0]);
+                        int max = Integer.parseInt(levelBreak[1]);
 
-                        lvl = ThreadLocalRandom.current().nextInt(numOne, numTwo + 1);
+                        lvl = ThreadLocalRandom.current().nextInt(min, max + 1);
 
                     }
 
